@@ -1,6 +1,11 @@
 package com.mm.app.drinkingtime.activities;
 
+import static com.mm.app.drinkingtime.TestViews.button;
+import static com.mm.app.drinkingtime.TestViews.findAll;
+import static com.mm.app.drinkingtime.TestViews.latestDialog;
+import static com.mm.app.drinkingtime.TestViews.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,21 +14,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.mm.app.drinkingtime.R;
+import com.mm.app.drinkingtime.management.AppManagement;
+import com.mm.app.drinkingtime.models.Mitspieler;
+import com.mm.app.drinkingtime.service.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +43,12 @@ public class StartActivityTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         StartActivity activity = (StartActivity) Robolectric.buildActivity(launcher, launch).setup().get();
 
-        List<Button> buttons = new ArrayList<>();
-        collectButtons(activity.findViewById(android.R.id.content), buttons);
+        List<Button> buttons = findAll(activity.findViewById(android.R.id.content), Button.class);
         assertEquals(3, buttons.size());
 
         buttons.get(0).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.number_participants),
-                ((TextView) dialog.findViewById(R.id.tv_header)).getText().toString());
+        Dialog dialog = latestDialog();
+        assertEquals(activity.getString(R.string.number_participants), header(dialog));
         dialog.dismiss();
 
         buttons.get(2).performClick();
@@ -59,12 +61,47 @@ public class StartActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static void collectButtons(View view, List<Button> buttons) {
-        if (view instanceof Button) buttons.add((Button) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectButtons(((ViewGroup) view).getChildAt(i), buttons);
-            }
+    @Test
+    public void backAsksBeforeClosing() {
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        activity.onBackPressed();
+        Dialog dialog = latestDialog();
+        assertEquals(activity.getString(R.string.closegame), header(dialog));
+        button(root(dialog), activity.getString(R.string.abbrechen)).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        button(root(latestDialog()), activity.getString(R.string.ok)).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void quickStartOpensTheBoardWithTheChosenNumberOfPlayers() {
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        activity.quickstart(null);
+        Dialog dialog = latestDialog();
+        NumberPicker picker = findAll(root(dialog), NumberPicker.class).get(0);
+        assertEquals(2, picker.getMinValue());
+        assertEquals(8, picker.getMaxValue());
+
+        picker.setValue(3);
+        button(root(dialog), activity.getString(R.string.weiter)).performClick();
+
+        assertEquals(GalleryViewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        List<Mitspieler> spieler = AppManagement.spieleverwaltung.getMitspieler();
+        assertEquals(3, spieler.size());
+        List<Integer> bottles = Arrays.asList(R.drawable.bottle_red, R.drawable.bottle_amber, R.drawable.bottle_cyan);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("Spieler " + (i + 1), spieler.get(i).getName());
+            assertEquals((int) bottles.get(i), spieler.get(i).getIcon());
         }
+    }
+
+    static String header(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_header)).getText().toString();
     }
 }
