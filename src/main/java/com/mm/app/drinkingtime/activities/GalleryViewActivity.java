@@ -383,7 +383,9 @@ public class GalleryViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Passes the turn without a throw and unlocks the dice for the next player.
+                // Passes the turn without a throw and unlocks the dice for the next player. The
+                // player's icon goes back on its field, which otherwise only a move does.
+                viewvorgang_spielerDemFeldHinzufuegen(AppManagement.spieleverwaltung.getAktuellenSpieler());
                 vorgang_zeigeNaechterSpielerDialog();
                 dialog.cancel();
             }
