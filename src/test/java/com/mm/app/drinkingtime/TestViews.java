@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +46,11 @@ public final class TestViews {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog showing");
         return dialog;
+    }
+
+    /** The text of a dialog's header, the tv_header of its layout. */
+    public static String header(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_header)).getText().toString();
     }
 
     public static View root(Dialog dialog) {

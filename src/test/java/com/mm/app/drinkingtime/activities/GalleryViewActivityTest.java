@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mm.app.drinkingtime.R;
+import com.mm.app.drinkingtime.TestViews;
 import com.mm.app.drinkingtime.management.AppManagement;
 import com.mm.app.drinkingtime.models.Mitspieler;
 
@@ -76,7 +77,7 @@ public class GalleryViewActivityTest {
     }
 
     private String header() {
-        return StartActivityTest.header(latestDialog());
+        return TestViews.header(latestDialog());
     }
 
     private int dieFace() {

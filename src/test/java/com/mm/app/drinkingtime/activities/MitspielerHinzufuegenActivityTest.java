@@ -2,6 +2,7 @@ package com.mm.app.drinkingtime.activities;
 
 import static com.mm.app.drinkingtime.TestViews.button;
 import static com.mm.app.drinkingtime.TestViews.findAll;
+import static com.mm.app.drinkingtime.TestViews.header;
 import static com.mm.app.drinkingtime.TestViews.latestDialog;
 import static com.mm.app.drinkingtime.TestViews.root;
 import static org.junit.Assert.assertEquals;
@@ -109,7 +110,7 @@ public class MitspielerHinzufuegenActivityTest {
     public void bottlePickerOffersOnlyFreeBottlesAndSetsTheChosenOne() {
         row(0).findViewById(R.id.ib_icon).performClick();
         Dialog dialog = latestDialog();
-        assertEquals(activity.getString(R.string.spielfigur), StartActivityTest.header(dialog));
+        assertEquals(activity.getString(R.string.spielfigur), header(dialog));
         GridLayout grid = dialog.findViewById(R.id.gridlayout);
         assertEquals(SpieldatenService.getBottles().size() - 2, grid.getChildCount());
         for (ImageView offered : findAll(grid, ImageView.class)) {

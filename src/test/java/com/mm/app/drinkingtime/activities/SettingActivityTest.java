@@ -2,6 +2,7 @@ package com.mm.app.drinkingtime.activities;
 
 import static com.mm.app.drinkingtime.TestViews.button;
 import static com.mm.app.drinkingtime.TestViews.findAll;
+import static com.mm.app.drinkingtime.TestViews.header;
 import static com.mm.app.drinkingtime.TestViews.latestDialog;
 import static com.mm.app.drinkingtime.TestViews.root;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,7 @@ public class SettingActivityTest {
 
         button(screen, activity.getString(R.string.settings_ueberdieseapp)).performClick();
         Dialog dialog = latestDialog();
-        assertEquals(activity.getString(R.string.settings_ueberdieseapp), StartActivityTest.header(dialog));
+        assertEquals(activity.getString(R.string.settings_ueberdieseapp), header(dialog));
         boolean explained = false;
         for (TextView text : findAll(root(dialog), TextView.class)) {
             explained |= text.getText().toString().equals(activity.getString(R.string.settings_erklaerung));

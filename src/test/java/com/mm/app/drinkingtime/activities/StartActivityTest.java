@@ -2,6 +2,7 @@ package com.mm.app.drinkingtime.activities;
 
 import static com.mm.app.drinkingtime.TestViews.button;
 import static com.mm.app.drinkingtime.TestViews.findAll;
+import static com.mm.app.drinkingtime.TestViews.header;
 import static com.mm.app.drinkingtime.TestViews.latestDialog;
 import static com.mm.app.drinkingtime.TestViews.root;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.mm.app.drinkingtime.R;
 import com.mm.app.drinkingtime.management.AppManagement;
@@ -99,9 +99,5 @@ public class StartActivityTest {
             assertEquals("Spieler " + (i + 1), spieler.get(i).getName());
             assertEquals((int) bottles.get(i), spieler.get(i).getIcon());
         }
-    }
-
-    static String header(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.tv_header)).getText().toString();
     }
 }
