@@ -379,6 +379,9 @@ public class GalleryViewActivity extends AppCompatActivity {
 
         Button btn_nextPlayer = myLayoutService.getNormalButton(3);
         btn_nextPlayer.setText( this.getString(R.string.aussetzen));
+        // After a throw the move and its field still belong to this player, so the turn can only
+        // be passed before the die is thrown.
+        btn_nextPlayer.setEnabled(!wuerfelnGesperrt);
         btn_nextPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1664,6 +1667,8 @@ public class GalleryViewActivity extends AppCompatActivity {
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
+                        // A board left through the close dialog meanwhile shows no field and no goal.
+                        if(isFinishing()) return;
 
                         // The icon is added only after the animated scroll, so it appears on the
                         // field the player sees being reached.

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -333,17 +334,28 @@ public class GalleryViewActivityTest {
         assertSame(erster, current());
 
         activity.click_openSettings(null);
+        assertTrue(button(root(latestDialog()), activity.getString(R.string.aussetzen)).isEnabled());
         click(activity.getString(R.string.aussetzen));
         idle(1000);
         assertSame(zweiter, current());
         assertNotNull(iconOnField(erster, 0));
 
+        // Once thrown, the move and its field stay with the thrower.
+        activity.findViewById(R.id.imageDice).performClick();
+        activity.click_openSettings(null);
+        assertFalse(button(root(latestDialog()), activity.getString(R.string.aussetzen)).isEnabled());
+        click(activity.getString(R.string.abbrechen));
+
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.closegame), header());
+        Dialog close = latestDialog();
         click(activity.getString(R.string.ok));
         assertEquals(StartActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // The move that was under way opens no field on the board that was left.
+        idle(4000);
+        assertSame(close, ShadowDialog.getLatestDialog());
     }
 
     @Test
