@@ -1517,6 +1517,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         confirmbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.cancel();
                 Intent intent = new Intent(context, StartActivity.class);
                 startActivity(intent);
                 finish();

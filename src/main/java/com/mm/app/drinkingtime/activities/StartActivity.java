@@ -185,7 +185,7 @@ public class StartActivity extends AppCompatActivity {
         confirmbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                dialog.cancel();
                 finish();
             }
         });

@@ -102,7 +102,7 @@ public class MyLayoutService {
         ImageView iv_coin = new ImageView(context);
         int height = (int)context.getResources().getDimension(R.dimen.coin_height);
         int width = (int)context.getResources().getDimension(R.dimen.coin_width);
-        LinearLayout.LayoutParams params_coin = new LinearLayout.LayoutParams(height, width);
+        LinearLayout.LayoutParams params_coin = new LinearLayout.LayoutParams(width, height);
         iv_coin.setLayoutParams(params_coin);
         return iv_coin;
     }
