@@ -377,7 +377,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         scroller.setLayoutParams( myLayoutService.getParamsMatchWrap() );
         ll_container.addView(scroller);
 
-        Button btn_nextPlayer = myLayoutService.getNormalButton(3);
+        Button btn_nextPlayer = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_FULL);
         btn_nextPlayer.setText( this.getString(R.string.aussetzen));
         // After a throw the move and its field still belong to this player, so the turn can only
         // be passed before the die is thrown.
@@ -396,7 +396,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
         ll_container.addView(btn_nextPlayer);
 
-        Button btn_cancel = myLayoutService.getNormalButton(3);
+        Button btn_cancel = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_FULL);
         btn_cancel.setText( this.getString(R.string.abbrechen));
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -532,7 +532,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         LinearLayout ll_buttonleiste = myLayoutService.getDialogButtonleiste(Gravity.RIGHT);
         ll_container.addView(ll_buttonleiste);
 
-        Button nextbutton = myLayoutService.getNormalButton(2);
+        Button nextbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
         nextbutton.setText(this.getString(R.string.weiter));
         nextbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -729,7 +729,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         LinearLayout ll_buttonleiste = myLayoutService.getDialogButtonleiste();
         ll_container.addView(ll_buttonleiste);
 
-        Button wurfbutton = myLayoutService.getNormalButton(1);
+        Button wurfbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         wurfbutton.setText(this.getString(currentAnweisung.getChoice1Id()));
         wurfbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -740,7 +740,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         });
         ll_buttonleiste.addView(wurfbutton);
 
-        Button trinkbutton = myLayoutService.getNormalButton(1);
+        Button trinkbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         trinkbutton.setText(this.getString(currentAnweisung.getChoice2Id()));
         trinkbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -786,7 +786,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         LinearLayout ll_buttonleiste = myLayoutService.getDialogButtonleiste(Gravity.RIGHT);
         ll_container.addView(ll_buttonleiste);
 
-        final Button button = myLayoutService.getNormalButton(2);
+        final Button button = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
         button.setVisibility(View.INVISIBLE);
         button.setText( this.getString(R.string.nextOne));
         button.setOnClickListener(new View.OnClickListener() {
@@ -907,7 +907,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(ll_buttonleiste);
 
 
-        Button wurfbutton = myLayoutService.getNormalButton(1);
+        Button wurfbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         wurfbutton.setText(this.getString(currentAnweisung.getChoice1Id()));
         wurfbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -919,7 +919,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         });
         ll_buttonleiste.addView(wurfbutton);
 
-        Button trinkbutton = myLayoutService.getNormalButton(1);
+        Button trinkbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         trinkbutton.setText(this.getString(currentAnweisung.getChoice2Id()));
         trinkbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -985,7 +985,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
         for(final Mitspieler anyMitspieler: andereSpieler){
 
-            Button button = myLayoutService.getNormalButton(3);
+            Button button = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_FULL);
             button.setText(anyMitspieler.getName());
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1052,7 +1052,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(ll_buttonleiste);
 
 
-        Button nextbutton = myLayoutService.getNormalButton(2);
+        Button nextbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
         nextbutton.setText(this.getString(R.string.weiter));
         nextbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1100,7 +1100,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(ll_buttonleiste);
 
 
-        Button nextbutton = myLayoutService.getNormalButton(2);
+        Button nextbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
         nextbutton.setText(this.getString(R.string.weiter));
         nextbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1148,7 +1148,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(ll_buttonleiste);
 
 
-        Button wurfbutton = myLayoutService.getNormalButton(1);
+        Button wurfbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         wurfbutton.setText(this.getString(currentAnweisung.getChoice1Id()));
         wurfbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1160,7 +1160,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         });
         ll_buttonleiste.addView(wurfbutton);
 
-        Button trinkbutton = myLayoutService.getNormalButton(1);
+        Button trinkbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         trinkbutton.setText(this.getString(currentAnweisung.getChoice2Id()));
         trinkbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1228,7 +1228,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(ll_buttonleiste);
 
 
-        Button nextbutton = myLayoutService.getNormalButton(2);
+        Button nextbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
         nextbutton.setText(this.getString(R.string.save));
         nextbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1281,7 +1281,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                         ll_container.addView(ll_buttonleiste);
 
 
-                        Button nextbutton = myLayoutService.getNormalButton(2);
+                        Button nextbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
                         nextbutton.setText(getString(R.string.weiter));
                         nextbutton.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1502,7 +1502,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         final Dialog dialog = builder.create();
 
 
-        Button cancelbutton = myLayoutService.getNormalButton(1);
+        Button cancelbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         cancelbutton.setText(this.getString( R.string.abbrechen));
         cancelbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1512,7 +1512,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         });
         ll_container.addView( cancelbutton );
 
-        Button confirmbutton = myLayoutService.getNormalButton(1);
+        Button confirmbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         confirmbutton.setText(this.getString( R.string.ok));
         confirmbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1735,7 +1735,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(ll_buttonleiste);
 
 
-        Button trinkbutton = myLayoutService.getNormalButton(2);
+        Button trinkbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
         trinkbutton.setText(this.getString(R.string.starten));
         trinkbutton.setOnClickListener(new View.OnClickListener() {
             @Override

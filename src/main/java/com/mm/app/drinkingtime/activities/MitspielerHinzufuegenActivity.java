@@ -303,7 +303,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
 
         // One button per mode. A click builds the players exactly as in click_spielstarten.
         for(final String anystring : SpieldatenService.getSpielmodi(context)){
-            Button button = myLayoutService.getNormalButton(3);
+            Button button = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_FULL);
             button.setText(anystring);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -56,7 +56,7 @@ public class SettingActivity extends Activity {
         ll_buttonleiste.setGravity(Gravity.RIGHT);
         ll_container.addView(ll_buttonleiste);
 
-        Button nextbutton = new MyLayoutService(SettingActivity.this).getNormalButton(2);
+        Button nextbutton = new MyLayoutService(SettingActivity.this).getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
         nextbutton.setText(getString(R.string.back));
         nextbutton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,7 +89,7 @@ public class StartActivity extends AppCompatActivity {
         LinearLayout ll_buttonleiste = myLayoutService.getDialogButtonleiste(Gravity.RIGHT);
         ll_container.addView(ll_buttonleiste);
 
-        Button nextbutton = myLayoutService.getNormalButton(2);
+        Button nextbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
         nextbutton.setText(getString(R.string.weiter));
         nextbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class StartActivity extends AppCompatActivity {
         LinearLayout ll_container = myLayoutService.getContainerLayout(view.findViewById(R.id.ll_container));
 
         for(final String anystring : SpieldatenService.getSpielmodi(context)){
-            Button button = myLayoutService.getNormalButton(3);
+            Button button = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_FULL);
             button.setText(anystring);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -170,7 +170,7 @@ public class StartActivity extends AppCompatActivity {
 
         final Dialog dialog = builder.create();
 
-        Button cancelbutton = myLayoutService.getNormalButton(1);
+        Button cancelbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         cancelbutton.setText(getString(R.string.abbrechen));
         cancelbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class StartActivity extends AppCompatActivity {
         });
         ll_container.addView(cancelbutton);
 
-        Button confirmbutton = myLayoutService.getNormalButton(1);
+        Button confirmbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         confirmbutton.setText(getString(R.string.ok));
         confirmbutton.setOnClickListener(new View.OnClickListener() {
             @Override
