@@ -51,6 +51,7 @@ import com.mm.app.drinkingtime.models.anweisungen.RateZahlAnweisung;
 import com.mm.app.drinkingtime.models.anweisungen.WaehleUndTauschePosAnweisung;
 import com.mm.app.drinkingtime.models.anweisungen.WissensAnweisung;
 import com.mm.app.drinkingtime.models.anweisungen.WuerfelMehrfachUndGeheAnweisung;
+import com.mm.app.drinkingtime.models.anweisungen.WuerfelnAnweisung;
 import com.mm.app.drinkingtime.models.anweisungen.WuerfelnUndGehenAnweisung;
 import com.mm.app.drinkingtime.models.anweisungen.ZumStartOderTrinkenAnweisung;
 import com.mm.app.drinkingtime.service.MyLayoutService;
@@ -278,8 +279,8 @@ public class GalleryViewActivity extends AppCompatActivity {
                 wuerfelnGesperrt = true;
 
                 Handler handler = new Handler();
-                // The 2000 ms wait matches DURATION_DICE_ANIMATION, so the move starts after the
-                // result has appeared at 1000 ms.
+                // Waiting the whole DURATION_DICE_ANIMATION starts the move after the result has
+                // appeared at 1000 ms.
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         int ziel = mitspieler.getFeldposition() + gewuerfelt;
@@ -288,7 +289,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                         if(ziel>71) ziel=71;
                         vorgang_bewegeSpielerZumFeld( ziel, true);
                     }
-                }, 2000);
+                }, DURATION_DICE_ANIMATION);
 
             }
         });
@@ -346,7 +347,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                         if(ziel>71) ziel=71;
                         vorgang_bewegeSpielerZumFeld( ziel, true);
                     }
-                }, 2000);
+                }, DURATION_DICE_ANIMATION);
 
             }
 
@@ -432,25 +433,25 @@ public class GalleryViewActivity extends AppCompatActivity {
 
         if(anweisung != null){
 
-            if(anweisung.getAnweisungsID() == 123){
+            if(anweisung.getAnweisungsID() == Anweisung.GluecksspielAnweisungsID){
                 anweisung_gluecksSpielDialog();
 
-            }else if(anweisung.getAnweisungsID() == 124){
+            }else if(anweisung.getAnweisungsID() == Anweisung.AussetzenOderTrinkenID){
                 anweisung_aussetztenOderTrinken();
 
-            }else if(anweisung.getAnweisungsID() == 125){
+            }else if(anweisung.getAnweisungsID() == Anweisung.WaehleUndTauschePosID){
                 anweisung_waehleUndTauschePos();
 
-            }else if(anweisung.getAnweisungsID() == 126){
+            }else if(anweisung.getAnweisungsID() == Anweisung.WissensID){
                 anweisung_wissen();
 
-            }else if(anweisung.getAnweisungsID() == 127){
+            }else if(anweisung.getAnweisungsID() == Anweisung.AttributAnweisungsID){
                 anweisung_attribut();
 
-            }else if(anweisung.getAnweisungsID() == 128){
+            }else if(anweisung.getAnweisungsID() == Anweisung.ZumStartOderTrinkenAnweisungsID){
                 anweisung_zumStartOderTrinken();
 
-            }else if(anweisung.getAnweisungsID() == 129){
+            }else if(anweisung.getAnweisungsID() == Anweisung.RateZahlAnweisungsID){
                 anweisung_rateZahl();
 
             }else{
@@ -479,13 +480,13 @@ public class GalleryViewActivity extends AppCompatActivity {
 
             switch(currentAnweisungsId){
 
-                case 10: anweisungGeheZuFeld(); break;
-                case 11: anweisung_geheAbstand(((GeheEntfernungAnweisung) aktuelleAnweisung).getEntfernung() ); break;
-                case 12: anweisungWuerfelnUndGehen(); break;
-                case 13: anweisungAussetzen(); break;
-                case 14: anweisungWuerfeln(); break;
-                case 16: anweisungMehrfachWuerfelnUndGehen(); break;
-                case 17: anweisungAlleGehenEntfernung(); break;
+                case GeheZumFeldAnweisung.id: anweisungGeheZuFeld(); break;
+                case GeheEntfernungAnweisung.id: anweisung_geheAbstand(((GeheEntfernungAnweisung) aktuelleAnweisung).getEntfernung() ); break;
+                case WuerfelnUndGehenAnweisung.id: anweisungWuerfelnUndGehen(); break;
+                case AussetzenAnweisung.id: anweisungAussetzen(); break;
+                case WuerfelnAnweisung.id: anweisungWuerfeln(); break;
+                case WuerfelMehrfachUndGeheAnweisung.id: anweisungMehrfachWuerfelnUndGehen(); break;
+                case AlleGehenEntfernungAnweisung.id: anweisungAlleGehenEntfernung(); break;
 
                 default: vorgang_zeigeNaechterSpielerDialog(); break;
             }
@@ -602,7 +603,7 @@ public class GalleryViewActivity extends AppCompatActivity {
             public void run() {
                 vorgang_bewegeSpielerZumFeld( finalFeld, false);
             }
-        }, 2000);
+        }, DURATION_DICE_ANIMATION);
 
 
     }
@@ -617,7 +618,7 @@ public class GalleryViewActivity extends AppCompatActivity {
             public void run() {
                 vorgang_zeigeNaechterSpielerDialog();
             }
-        }, 2000);
+        }, DURATION_DICE_ANIMATION);
     }
 
     private void anweisungAussetzen() {
