@@ -170,12 +170,12 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
     public void click_spielstarten(View view){
 
         //mindestens 2 Spieler
-        if(pendingMitspieler.size() >= 2){
+        if(pendingMitspieler.size() >= Mitspieler.MIN_ANZAHL_TEILNEHMER){
             //alle Namen haben min. 3 Buchstaben
             for(Spieler spieler : pendingMitspieler){
                 // Length counts every character, spaces included, so "a  " passes and "ab" does
                 // not.
-                if(spieler.name.length() < 3){
+                if(spieler.name.length() < Mitspieler.MIN_LAENGE_SPIELERNAME){
                     Toast.makeText(this, getString(R.string.messageNametoshort), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -355,7 +355,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
     //true, wenn es schon die maximale Anzahl an Spielern erreicht
     private boolean isMaximaleAnzahlSpieler(){
         // 8 matches the NumberPicker maximum in StartActivity.
-        return pendingMitspieler.size() == 8;
+        return pendingMitspieler.size() == Mitspieler.MAX_ANZAHL_TEILNEHMER;
     }
 
     //Gibt den key zur nächsten unbenutzen Flasche zurück

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mm.app.drinkingtime.R;
 import com.mm.app.drinkingtime.management.AppManagement;
+import com.mm.app.drinkingtime.models.Mitspieler;
 import com.mm.app.drinkingtime.service.MyLayoutService;
 import com.mm.app.drinkingtime.service.NumberPicker;
 import com.mm.app.drinkingtime.service.SpieldatenService;
@@ -78,8 +79,8 @@ public class StartActivity extends AppCompatActivity {
 
         final NumberPicker numberPicker = new NumberPicker(context);
         // 2 to 8 players, the same limits MitspielerHinzufuegenActivity enforces.
-        numberPicker.setMinValue(2);
-        numberPicker.setMaxValue(8);
+        numberPicker.setMinValue(Mitspieler.MIN_ANZAHL_TEILNEHMER);
+        numberPicker.setMaxValue(Mitspieler.MAX_ANZAHL_TEILNEHMER);
 
         FrameLayout numberPicker_layout = new FrameLayout(context);
         numberPicker_layout.addView(numberPicker ,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT , FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
