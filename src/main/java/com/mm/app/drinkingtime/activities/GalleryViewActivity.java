@@ -133,13 +133,13 @@ public class GalleryViewActivity extends AppCompatActivity {
 
     private void setUpViews(){
 
-        this.tv_amzug = (TextView) this.findViewById(R.id.lbl_name);
-        this.ll_container = (LinearLayout) this.findViewById(R.id.container);
-        this.ll_stats = (LinearLayout) this.findViewById(R.id.ll_stats);
-        this.iv_figur = (ImageView) this.findViewById(R.id.iv_figur);
-        this.ib_dice = (ImageView) this.findViewById(R.id.imageDice);
+        this.tv_amzug = this.findViewById(R.id.lbl_name);
+        this.ll_container = this.findViewById(R.id.container);
+        this.ll_stats = this.findViewById(R.id.ll_stats);
+        this.iv_figur = this.findViewById(R.id.iv_figur);
+        this.ib_dice = this.findViewById(R.id.imageDice);
 
-        this.sv_felder = (HorizontalScrollView) this.findViewById(R.id.scroller);
+        this.sv_felder = this.findViewById(R.id.scroller);
         // scrollPosX is the offset at which the figure sits centred. It is taken again whenever
         // the figure is recentred.
         scrollPosX = sv_felder.getScrollX();
@@ -203,7 +203,7 @@ public class GalleryViewActivity extends AppCompatActivity {
             v.setLayoutParams(params);
 
             // set titel
-            TextView tv = (TextView) v.findViewById(R.id.tv_nummer);
+            TextView tv = v.findViewById(R.id.tv_nummer);
             tv.setText(""+anyfeld.getFeldnummer());
             if( anyfeld.getFeldnummer()==71){
                 tv.setText( this.getString(R.string.ziel));
@@ -237,13 +237,13 @@ public class GalleryViewActivity extends AppCompatActivity {
 
             View eintrag = View.inflate(this.getApplicationContext(), R.layout.listitem_stats_spieler, null);
 
-            ImageView iv_bild = (ImageView) eintrag.findViewById(R.id.ib_bild);
+            ImageView iv_bild = eintrag.findViewById(R.id.ib_bild);
             iv_bild.setImageResource(mitspieler.getIcon());
 
-            TextView tv_nummer = (TextView) eintrag.findViewById(R.id.tv_position);
+            TextView tv_nummer = eintrag.findViewById(R.id.tv_position);
             tv_nummer.setText(""+mitspieler.getFeldposition());
 
-            TextView tv_name = (TextView) eintrag.findViewById(R.id.tv_name);
+            TextView tv_name = eintrag.findViewById(R.id.tv_name);
             tv_name.setText(mitspieler.getName());
 
             if(mitspieler.getId() == AppManagement.spieleverwaltung.getAktuellenSpieler().getId()){
@@ -258,7 +258,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
     private void setUpAds(){
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -367,7 +367,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         final Dialog dialog = builder.create();
 
 
-        TextView tv_header = (TextView) vdialog.findViewById(R.id.tv_header);
+        TextView tv_header = vdialog.findViewById(R.id.tv_header);
 
         tv_header.setText(this.getString(R.string.header_settings));
 
@@ -511,7 +511,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         builder.setCancelable(false);
 
         View view = this.getLayoutInflater().inflate(R.layout.alertdialog_settings, null);
-        final LinearLayout ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
+        final LinearLayout ll_container = view.findViewById(R.id.ll_container);
 
         builder.setView(view);
         final Dialog dialog = builder.create();
@@ -524,7 +524,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
 
         // header
-        final TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        final TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText(""+aktuellesFeld.getFeldnummer());
         if( aktuellesFeld.getHeader_res() !=0 ){
             tv_header.setText(this.getString(aktuellesFeld.getHeader_res()));
@@ -718,7 +718,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         final Dialog dialog = builder.create();
 
 
-        TextView tv_header = (TextView) vdialog.findViewById(R.id.tv_header);
+        TextView tv_header = vdialog.findViewById(R.id.tv_header);
         tv_header.setText(this.getString( currentAnweisung.getHeader() ));
 
         LinearLayout ll_container = myLayoutService.getContainerLayout( vdialog.findViewById(R.id.ll_container));
@@ -766,7 +766,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         final Dialog dialog = builder.create();
 
 
-        TextView tv_header = (TextView) vdialog.findViewById(R.id.tv_header);
+        TextView tv_header = vdialog.findViewById(R.id.tv_header);
         tv_header.setText(this.getString( R.string.header_muenzewerfen));
 
         LinearLayout ll_container = myLayoutService.getContainerLayout( vdialog.findViewById(R.id.ll_container));
@@ -882,7 +882,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         builder.setView(vdialog);
         final Dialog dialog = builder.create();
 
-        TextView tv_header = (TextView) vdialog.findViewById(R.id.tv_header);
+        TextView tv_header = vdialog.findViewById(R.id.tv_header);
         tv_header.setText(this.getString( currentAnweisung.getHeader() ));
 
         LinearLayout ll_container = myLayoutService.getContainerLayout( vdialog.findViewById(R.id.ll_container));
@@ -953,7 +953,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         builder.setView(vdialog);
         final Dialog dialog = builder.create();
 
-        TextView tv_header = (TextView) vdialog.findViewById(R.id.tv_header);
+        TextView tv_header = vdialog.findViewById(R.id.tv_header);
         tv_header.setText(this.getString( currentAnweisung.getHeader() ));
 
         LinearLayout ll_container = myLayoutService.getContainerLayout( vdialog.findViewById(R.id.ll_container));
@@ -1028,7 +1028,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
         View view = this.getLayoutInflater().inflate(R.layout.alertdialog_settings, null);
 
-        final LinearLayout ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
+        final LinearLayout ll_container = view.findViewById(R.id.ll_container);
         builder.setView(view);
         final Dialog dialog = builder.create();
 
@@ -1041,7 +1041,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(tv_feld);
 
 
-        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText( currentAnweisung.getHeader() );
 
 
@@ -1078,7 +1078,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
         View view = this.getLayoutInflater().inflate(R.layout.alertdialog_settings, null);
 
-        final LinearLayout ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
+        final LinearLayout ll_container = view.findViewById(R.id.ll_container);
         builder.setView(view);
         final Dialog dialog = builder.create();
 
@@ -1089,7 +1089,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(tv_feld);
 
 
-        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText( this.getString(texte[0]) );
 
 
@@ -1133,7 +1133,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         final Dialog dialog = builder.create();
 
 
-        TextView tv_header = (TextView) vdialog.findViewById(R.id.tv_header);
+        TextView tv_header = vdialog.findViewById(R.id.tv_header);
         tv_header.setText(this.getString( currentAnweisung.getHeader() ));
 
         LinearLayout ll_container = myLayoutService.getContainerLayout( vdialog.findViewById(R.id.ll_container));
@@ -1189,11 +1189,11 @@ public class GalleryViewActivity extends AppCompatActivity {
         LayoutInflater inflater = this.getLayoutInflater();
         View view = inflater.inflate(R.layout.alertdialog_settings, null);
 
-        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText(this.getString( currentAnweisung.getHeader() ));
 
 
-        LinearLayout ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
+        LinearLayout ll_container = view.findViewById(R.id.ll_container);
         builder.setView(view);
         final Dialog dialog = builder.create();
 
@@ -1261,7 +1261,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
                         View view = getLayoutInflater().inflate(R.layout.alertdialog_settings, null);
 
-                        final LinearLayout ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
+                        final LinearLayout ll_container = view.findViewById(R.id.ll_container);
                         builder.setView(view);
                         final Dialog dialog = builder.create();
 
@@ -1274,7 +1274,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                         ll_container.addView(tv_feld);
 
 
-                        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+                        TextView tv_header = view.findViewById(R.id.tv_header);
                         tv_header.setText( currentAnweisung.getHeader() );
 
 
@@ -1358,7 +1358,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         // Field views use FELD_ID + number and icons use ICON_ID + player id. Field numbers must
         // stay below 100000 and player ids must be unique, so no two views share an id. The field
         // view for the player's position must exist.
-        LinearLayout rl_icons = (LinearLayout) findViewById(FELD_ID+mitspieler.getFeldposition()).findViewById(R.id.icon_container);
+        LinearLayout rl_icons = findViewById(FELD_ID+mitspieler.getFeldposition()).findViewById(R.id.icon_container);
 
         ImageView icon = new ImageView(context);
         icon.setImageResource(mitspieler.getIcon());
@@ -1383,7 +1383,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         // findViewById returns null when the icon is absent, and then getParent throws. The catch
         // turns a repeated removal into a log entry.
         try{
-            ImageView icon = (ImageView) findViewById(alteID);
+            ImageView icon = findViewById(alteID);
             ((LinearLayout)icon.getParent()).removeView(icon);
 
         }catch (Exception e){
@@ -1414,7 +1414,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         else{ x = 0; }
 
         int y = neuesFeld.getTop();
-        final HorizontalScrollView hsv = (HorizontalScrollView) findViewById(R.id.scroller);
+        final HorizontalScrollView hsv = findViewById(R.id.scroller);
         ObjectAnimator xTranslate = ObjectAnimator.ofInt(hsv, "scrollX", x);
         ObjectAnimator yTranslate = ObjectAnimator.ofInt(hsv, "scrollY", y );
         AnimatorSet animators = new AnimatorSet();
@@ -1496,7 +1496,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
         View vdialog = this.getLayoutInflater().inflate(R.layout.alertdialog_settings, null);
 
-        final LinearLayout ll_container = (LinearLayout) vdialog.findViewById(R.id.ll_container);
+        final LinearLayout ll_container = vdialog.findViewById(R.id.ll_container);
         ll_container.setOrientation(LinearLayout.HORIZONTAL);
 
         builder.setView(vdialog);
@@ -1528,7 +1528,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
 
 
-        TextView tv_header = (TextView) vdialog.findViewById(R.id.tv_header);
+        TextView tv_header = vdialog.findViewById(R.id.tv_header);
         tv_header.setText( this.getString(R.string.closegame));
 
 
@@ -1544,7 +1544,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
         View view = this.getLayoutInflater().inflate(R.layout.alertdialog_settings, null);
 
-        final LinearLayout ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
+        final LinearLayout ll_container = view.findViewById(R.id.ll_container);
         LinearLayout.LayoutParams paramsContainer = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int button_margin = (int)getResources().getDimension(R.dimen.button_margin);
         paramsContainer.setMargins(button_margin, button_margin, button_margin, button_margin);
@@ -1559,7 +1559,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(tv_feld);
 
 
-        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText(this.getString(R.string.nextplayer));
 
 
@@ -1721,7 +1721,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         final Dialog dialog = builder.create();
 
 
-        TextView tv_header = (TextView) vdialog.findViewById(R.id.tv_header);
+        TextView tv_header = vdialog.findViewById(R.id.tv_header);
 
         tv_header.setText(this.getString(R.string.header_beginn));
 

@@ -77,7 +77,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
      * indices stored in the bottle buttons match list positions again.
      */
     private void aktualisiereListe(){
-        ll_container  = (LinearLayout) findViewById(R.id.ll_container);
+        ll_container  = findViewById(R.id.ll_container);
         ll_container.removeAllViews();
 
         //Layout mit den Daten befüllen
@@ -91,7 +91,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
             ll_container.addView(view);
 
             //Spielername ändern
-            final EditText tv = (EditText) view.findViewById(R.id.textView);
+            final EditText tv = view.findViewById(R.id.textView);
             tv.setText(spieler.name);
             tv.setSelectAllOnFocus(true);
             // Edits are written straight into the Spieler object, so there is no separate save
@@ -118,7 +118,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
             });
 
             //Flasche ändern
-            final ImageButton ib = (ImageButton) view.findViewById(R.id.ib_icon);
+            final ImageButton ib = view.findViewById(R.id.ib_icon);
             // Row index into pendingMitspieler. It stays valid because every removal rebuilds all
             // rows and sets fresh tags.
             final int zeile = index;
@@ -133,7 +133,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
             });
 
             //Löscht einen Spieler
-            ImageButton delete = (ImageButton) view.findViewById(R.id.imageButton2);
+            ImageButton delete = view.findViewById(R.id.imageButton2);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -158,7 +158,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
     }
 
     private void aktualisiereAddButton(){
-        ImageButton button = (ImageButton) findViewById(R.id.fab_addSpieler);
+        ImageButton button = findViewById(R.id.fab_addSpieler);
         if(isMaximaleAnzahlSpieler()){
             button.setEnabled(false);
         }else{
@@ -235,15 +235,15 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(MitspielerHinzufuegenActivity.this);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(R.layout.alertdialog_bottlepicker,(ViewGroup) findViewById(R.id.layout_root));
+        View layout = inflater.inflate(R.layout.alertdialog_bottlepicker,findViewById(R.id.layout_root));
 
-        final GridLayout gridLayout = (GridLayout) layout.findViewById(R.id.gridlayout);
+        final GridLayout gridLayout = layout.findViewById(R.id.gridlayout);
 
 
 
         builder.setView(layout);
 
-        TextView tv_header = (TextView) layout.findViewById(R.id.tv_header);
+        TextView tv_header = layout.findViewById(R.id.tv_header);
         tv_header.setText(getString(R.string.spielfigur));
 
         // The dialog is created before the bottle loop so each click listener can close it.
@@ -324,7 +324,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
             ll_container.addView(button);
         }
 
-        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText(getString(R.string.gamemode));
 
         dialog.show();

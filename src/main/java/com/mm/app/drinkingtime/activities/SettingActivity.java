@@ -46,7 +46,7 @@ public class SettingActivity extends Activity {
 
         ll_container.addView(tv_feld);
 
-        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText(getString(R.string.settings_ueberdieseapp));
 
 

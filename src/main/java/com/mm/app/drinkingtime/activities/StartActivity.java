@@ -72,10 +72,10 @@ public class StartActivity extends AppCompatActivity {
         dialog.setView(view);
         final Dialog fertigerDialog = dialog.create();
 
-        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText(getString(R.string.number_participants));
 
-        LinearLayout ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
+        LinearLayout ll_container = view.findViewById(R.id.ll_container);
 
         final NumberPicker numberPicker = new NumberPicker(context);
         // 2 to 8 players, the same limits MitspielerHinzufuegenActivity enforces.
@@ -145,7 +145,7 @@ public class StartActivity extends AppCompatActivity {
             ll_container.addView(button);
         }
 
-        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText(getString(R.string.gamemode));
 
         builder.setView(view);
@@ -160,10 +160,10 @@ public class StartActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(StartActivity.this);
         View view = getLayoutInflater().inflate(R.layout.alertdialog_settings,null);
 
-        TextView tv_header = (TextView) view.findViewById(R.id.tv_header);
+        TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText(getString(R.string.closegame));
 
-        LinearLayout ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
+        LinearLayout ll_container = view.findViewById(R.id.ll_container);
         // Horizontal so cancel and OK sit side by side.
         ll_container.setOrientation(LinearLayout.HORIZONTAL);
 

@@ -30,7 +30,7 @@ public class ZielActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ziel);
 
-        tv_text = (TextView)findViewById(R.id.tv_text);
+        tv_text = findViewById(R.id.tv_text);
 
         // The winner is whoever is the current player in spieleverwaltung, which must already be
         // set up.
