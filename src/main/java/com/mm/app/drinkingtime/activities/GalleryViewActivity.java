@@ -20,7 +20,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -39,7 +38,6 @@ import com.mm.app.drinkingtime.R;
 import com.mm.app.drinkingtime.management.AppManagement;
 import com.mm.app.drinkingtime.models.Feld;
 import com.mm.app.drinkingtime.models.Mitspieler;
-import com.mm.app.drinkingtime.models.Spieleverwaltung;
 import com.mm.app.drinkingtime.models.anweisungen.AlleGehenEntfernungAnweisung;
 import com.mm.app.drinkingtime.models.anweisungen.Anweisung;
 import com.mm.app.drinkingtime.models.anweisungen.AussetzenAnweisung;
@@ -574,8 +572,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
     private void anweisung_geheAbstand(int bewegung) {
 
-        Spieleverwaltung spieleverwaltung = AppManagement.spieleverwaltung;
-        final Mitspieler aktuellerSpieler = spieleverwaltung.getAktuellenSpieler();
+        final Mitspieler aktuellerSpieler = AppManagement.spieleverwaltung.getAktuellenSpieler();
 
         // A negative bewegung moves back. vorgang_bewegeSpielerZumFeld does not clamp, so the sum
         // must be an existing field.
@@ -1469,12 +1466,10 @@ public class GalleryViewActivity extends AppCompatActivity {
      */
     private int hilfsmethode_getHalfDisplaySize() {
         // Integer half of the display width in pixels; a width of 1081 gives 540.
-        WindowManager wm = getWindowManager();
-        Display display = wm.getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int deviceWidth = size.x / 2;
-        return deviceWidth;
+        return size.x / 2;
     }
 
     private int hilfsmethode_getGewuerfelteZahl(){

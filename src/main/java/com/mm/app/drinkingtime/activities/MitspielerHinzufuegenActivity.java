@@ -100,20 +100,17 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
             tv.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    String name = s.toString();
-                    spieler.name = name;
+                    spieler.name = s.toString();
                 }
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    String name = s.toString();
-                    spieler.name = name;
+                    spieler.name = s.toString();
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    String name = s.toString();
-                    spieler.name = name;
+                    spieler.name = s.toString();
                 }
             });
 
@@ -201,8 +198,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
                 // Same conversion as in showGameModeDialog; keep both in step.
                 List<Mitspieler> alleMitspieler = new ArrayList<>();
                 for(Spieler spieler : pendingMitspieler) {
-                    Mitspieler newMitspieler = new Mitspieler(spieler.name, spieler.image_res);
-                    alleMitspieler.add(newMitspieler);
+                    alleMitspieler.add(new Mitspieler(spieler.name, spieler.image_res));
                 }
                 // init runs before the gallery is launched, so players and mode are already set
                 // when it starts.
@@ -311,8 +307,7 @@ public class MitspielerHinzufuegenActivity extends AppCompatActivity {
                     gameMode = anystring;
                     List<Mitspieler> alleMitspieler = new ArrayList<>();
                     for(Spieler spieler : pendingMitspieler){
-                        Mitspieler newMitspieler = new Mitspieler(spieler.name , spieler.image_res);
-                        alleMitspieler.add(newMitspieler);
+                        alleMitspieler.add(new Mitspieler(spieler.name , spieler.image_res));
                     }
                     AppManagement.init(alleMitspieler ,gameMode);
                     Intent intent = new Intent(context , GalleryViewActivity.class);

@@ -26,11 +26,9 @@ public class AppManagement {
         List<String> list_spieler_namen = SpieldatenService.getDummySpielernamen(context, anzahl);
         List<Integer> list_spieler_icon = SpieldatenService.getDummySpielericons();
         for (int i = 0; i < anzahl ; i++){
-            Mitspieler newMitspieler = new Mitspieler(list_spieler_namen.get(i), list_spieler_icon.get(i));
-            list_spieler.add(newMitspieler);
+            list_spieler.add(new Mitspieler(list_spieler_namen.get(i), list_spieler_icon.get(i)));
         }
-        Spieleverwaltung result = new Spieleverwaltung(list_spieler);
-        spieleverwaltung = result;
+        spieleverwaltung = new Spieleverwaltung(list_spieler);
     }
 
     /**
