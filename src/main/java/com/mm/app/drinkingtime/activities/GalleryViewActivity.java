@@ -905,9 +905,9 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(ll_buttonleiste);
 
 
-        Button wurfbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
-        wurfbutton.setText(this.getString(currentAnweisung.getChoice1Id()));
-        wurfbutton.setOnClickListener(new View.OnClickListener() {
+        Button aussetzenbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
+        aussetzenbutton.setText(this.getString(currentAnweisung.getChoice1Id()));
+        aussetzenbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -915,7 +915,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                 vorgang_zeigeNaechterSpielerDialog();
             }
         });
-        ll_buttonleiste.addView(wurfbutton);
+        ll_buttonleiste.addView(aussetzenbutton);
 
         Button trinkbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         trinkbutton.setText(this.getString(currentAnweisung.getChoice2Id()));
@@ -1146,9 +1146,9 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(ll_buttonleiste);
 
 
-        Button wurfbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
-        wurfbutton.setText(this.getString(currentAnweisung.getChoice1Id()));
-        wurfbutton.setOnClickListener(new View.OnClickListener() {
+        Button gehenbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
+        gehenbutton.setText(this.getString(currentAnweisung.getChoice1Id()));
+        gehenbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -1156,7 +1156,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                 vorgang_bewegeSpielerZumFeld(0,false);
             }
         });
-        ll_buttonleiste.addView(wurfbutton);
+        ll_buttonleiste.addView(gehenbutton);
 
         Button trinkbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_HALF);
         trinkbutton.setText(this.getString(currentAnweisung.getChoice2Id()));
@@ -1355,7 +1355,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         // Field views use FELD_ID + number and icons use ICON_ID + player id. Field numbers must
         // stay below 100000 and player ids must be unique, so no two views share an id. The field
         // view for the player's position must exist.
-        LinearLayout rl_icons = findViewById(FELD_ID+mitspieler.getFeldposition()).findViewById(R.id.icon_container);
+        LinearLayout ll_icons = findViewById(FELD_ID+mitspieler.getFeldposition()).findViewById(R.id.icon_container);
 
         ImageView icon = new ImageView(context);
         icon.setImageResource(mitspieler.getIcon());
@@ -1367,7 +1367,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         int width = (int) getResources().getDimension(R.dimen.spielfeld_flasche_width);
         RelativeLayout.LayoutParams params_icon = new RelativeLayout.LayoutParams( width, height );
 
-        rl_icons.addView(icon, params_icon);
+        ll_icons.addView(icon, params_icon);
 
         // Rebuilds the whole stats list after every icon change, so the positions shown there
         // follow each move.
@@ -1731,15 +1731,15 @@ public class GalleryViewActivity extends AppCompatActivity {
         ll_container.addView(ll_buttonleiste);
 
 
-        Button trinkbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
-        trinkbutton.setText(this.getString(R.string.starten));
-        trinkbutton.setOnClickListener(new View.OnClickListener() {
+        Button startbutton = myLayoutService.getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
+        startbutton.setText(this.getString(R.string.starten));
+        startbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
             }
         });
-        ll_buttonleiste.addView(trinkbutton);
+        ll_buttonleiste.addView(startbutton);
 
         dialog.show();
 

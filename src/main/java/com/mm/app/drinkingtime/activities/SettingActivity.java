@@ -56,15 +56,15 @@ public class SettingActivity extends Activity {
         ll_buttonleiste.setGravity(Gravity.RIGHT);
         ll_container.addView(ll_buttonleiste);
 
-        Button nextbutton = new MyLayoutService(SettingActivity.this).getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
-        nextbutton.setText(getString(R.string.back));
-        nextbutton.setOnClickListener(new View.OnClickListener() {
+        Button backbutton = new MyLayoutService(SettingActivity.this).getNormalButton(MyLayoutService.BUTTON_SIZE_TYPE_WRAP);
+        backbutton.setText(getString(R.string.back));
+        backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fertigerDialog.cancel();
             }
         });
-        ll_buttonleiste.addView(nextbutton);
+        ll_buttonleiste.addView(backbutton);
 
         fertigerDialog.show();
     }
